@@ -49,11 +49,11 @@ public final class ExampleHost {
                 options.put(arg.substring(0, equals), arg.substring(equals + 1));
             }
         }
-        options.keySet().stream()
-                .filter(key -> !Arrays.asList("current", "maximum", "available", "creative", "out").contains(key))
-                .findFirst().ifPresent(key -> {
-                    throw new IllegalArgumentException("Unknown argument: " + key);
-                });
+        for (final String key : options.keySet()) {
+            if (!Arrays.asList("current", "maximum", "available", "creative", "out").contains(key)) {
+                throw new IllegalArgumentException("Unknown argument: " + key);
+            }
+        }
 
         openWindow();
         try {
