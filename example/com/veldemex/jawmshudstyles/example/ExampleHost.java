@@ -45,8 +45,10 @@ public final class ExampleHost {
             if (equals < 0) {
                 throw new IllegalArgumentException("Expected key=value: " + arg);
             }
-            if (!configure(arg.substring(0, equals), arg.substring(equals + 1))) {
-                options.put(arg.substring(0, equals), arg.substring(equals + 1));
+            final String key = arg.substring(0, equals);
+            final String value = arg.substring(equals + 1);
+            if (!configure(key, value)) {
+                options.put(key, value);
             }
         }
         for (final String key : options.keySet()) {
