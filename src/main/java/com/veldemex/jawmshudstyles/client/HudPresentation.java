@@ -124,7 +124,7 @@ final class HudPresentation {
             return 0;
         }
         // Caps at Integer.MAX_VALUE so huge finite values don't wrap to negative on the cast.
-        return (int) Math.min((double) Integer.MAX_VALUE, Math.floor(value));
+        return (int) Math.min(Integer.MAX_VALUE, Math.floor(value));
     }
 
     /** Immutable screen-space instructions produced once per render frame. */
